@@ -52,11 +52,7 @@ public class MyGameCenterSDK {
         mCenterSDK.showRewardVideoAd(data);
     }//展示视频广告
 
-    /**
-     * Unlike its neighbours this is an instance method, so callers need a MyGameCenterSDK object
-     * to reach it.
-     */
-    public void switchAccount(String data) {
+    public static void switchAccount(String data) {
         mCenterSDK.switchAccount(data);
     }//切换账户
 

@@ -249,10 +249,8 @@ public class VivoCenterSDK implements MyGameCenterSDKInterface {
             Integer userLevel = jsonJson.getInt("roleLevel");
             String serverId = jsonJson.getString("realmId");
             String serverName = jsonJson.getString("realmName");
-            String vipLevel = jsonJson.getString("chapter");
 
-            // String concatenation, not addition: chapter "3" and level 12 give "312".
-            roleInfo = new VivoRoleInfo(uid, vipLevel+userLevel, userName,
+            roleInfo = new VivoRoleInfo(uid, String.valueOf(userLevel), userName,
                     serverId, serverName);
 
             VivoUnionSDK.reportRoleInfo(roleInfo);
