@@ -1,9 +1,8 @@
 package gameSDK;
 
 import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
