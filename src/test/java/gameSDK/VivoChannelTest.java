@@ -58,6 +58,10 @@ public class VivoChannelTest {
 
     @Test
     public void accountDataIsTheLatestLogins() throws JSONException {
+        MyGameCenterSDK.doGetUserInfo("");
+        assertEvent("doGetUserInfo", 1, "");
+        MyGameCenterSDK.doGetTokenAndSsoid("");
+        assertEvent("doGetTokenAndSsoid", 1, "");
         signIn("first");
         MyGameCenterSDK.doGetUserInfo("");
         JSONObject first = new JSONObject(App.lastCallBack().get(1));

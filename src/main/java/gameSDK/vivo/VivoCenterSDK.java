@@ -29,8 +29,8 @@ public class VivoCenterSDK implements MyGameCenterSDKInterface {
      */
     String TAG = "OppoCenterSDK";
     /**
-     * Null until the first account login, so doGetUserInfo and doGetTokenAndSsoid throw if called
-     * earlier.
+     * Null until the first account login, so doGetUserInfo and doGetTokenAndSsoid report code 1
+     * with no data if called earlier.
      */
     private JSONObject userData = null;
 
@@ -180,10 +180,10 @@ public class VivoCenterSDK implements MyGameCenterSDKInterface {
         Log.d(TAG, ".....doGetUserInfo");
         MyGameSDKEvent myGameSDKEvent = new MyGameSDKEvent();
         myGameSDKEvent.eventType = "doGetUserInfo";
-        myGameSDKEvent.code = 0;
+        myGameSDKEvent.code = userData == null ? 1 : 0;
         myGameSDKEvent.strData = "";
         // The result goes in the second JS argument while strData stays empty.
-        myGameSDKEvent.doCallBackToApkSdkJS(userData.toString());
+        myGameSDKEvent.doCallBackToApkSdkJS(userData == null ? "" : userData.toString());
     }
 
     @Override
@@ -191,9 +191,9 @@ public class VivoCenterSDK implements MyGameCenterSDKInterface {
         Log.d(TAG, ".....doGetTokenAndSsoid");
         MyGameSDKEvent myGameSDKEvent = new MyGameSDKEvent();
         myGameSDKEvent.eventType = "doGetTokenAndSsoid";
-        myGameSDKEvent.code = 0;
+        myGameSDKEvent.code = userData == null ? 1 : 0;
         myGameSDKEvent.strData = "";
-        myGameSDKEvent.doCallBackToApkSdkJS(userData.toString());
+        myGameSDKEvent.doCallBackToApkSdkJS(userData == null ? "" : userData.toString());
     }
 
     @Override
