@@ -239,18 +239,17 @@ public class VivoCenterSDK implements MyGameCenterSDKInterface {
     public void sendRoleInfo(String data) {
         Log.d(TAG, ".....sendRoleInfo");
         try {
-            JSONObject jsonJson = new JSONObject(data);
+            JSONObject roleJson = new JSONObject(data);
 
-            VivoRoleInfo roleInfo=null;
-            String uid = jsonJson.getString("roleId");
-            String userName = jsonJson.getString("roleName");
+            String roleId = roleJson.getString("roleId");
+            String roleName = roleJson.getString("roleName");
             // getInt throws JSONException for a missing or non-numeric value, which aborts the
             // report.
-            Integer userLevel = jsonJson.getInt("roleLevel");
-            String serverId = jsonJson.getString("realmId");
-            String serverName = jsonJson.getString("realmName");
+            int roleLevel = roleJson.getInt("roleLevel");
+            String serverId = roleJson.getString("realmId");
+            String serverName = roleJson.getString("realmName");
 
-            roleInfo = new VivoRoleInfo(uid, String.valueOf(userLevel), userName,
+            VivoRoleInfo roleInfo = new VivoRoleInfo(roleId, String.valueOf(roleLevel), roleName,
                     serverId, serverName);
 
             VivoUnionSDK.reportRoleInfo(roleInfo);
