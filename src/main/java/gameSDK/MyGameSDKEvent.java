@@ -39,8 +39,8 @@ public class MyGameSDKEvent {
     }
 
     public void  doCallBackToApkSdkJS(String sData){
-        // sData must not be null, or toString throws before anything runs.
-        ConchJNI.RunJS("GameApkSdk.instance.jsCallBack('"+escapeJs(toString())+"','"+ escapeJs(sData.toString()) +"');");
+        // sData must not be null, or escaping it throws before anything runs.
+        ConchJNI.RunJS("GameApkSdk.instance.jsCallBack('"+escapeJs(toString())+"','"+ escapeJs(sData) +"');");
     }
 
     // escapes text for use inside a single-quoted JS string literal
